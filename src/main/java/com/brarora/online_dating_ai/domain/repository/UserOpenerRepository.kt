@@ -1,0 +1,6 @@
+package com.brarora.online_dating_ai.domain.repository
+
+import com.brarora.mvpkit.core.domain.repository.BaseRepository
+import com.brarora.online_dating_ai.domain.model.Opener
+
+interface UserOpenerRepository : BaseRepository<Opener>

@@ -1,0 +1,16 @@
+package com.brarora.online_dating_ai.domain.usecase
+
+import com.brarora.mvpkit.core.util.sharedprefs.SharedPrefsManager
+import com.brarora.online_dating_ai.domain.model.UserData
+import com.google.firebase.auth.FirebaseAuth
+
+class GetUserDataUseCase(private val sharedPrefsManager: SharedPrefsManager = SharedPrefsManager()) {
+
+    operator fun invoke(): UserData {
+        return UserData(
+                openCount = sharedPrefsManager.analytics.appOpenCount,
+                credits = sharedPrefsManager.getInt("flyrt-credits"),
+                uuid = FirebaseAuth.getInstance().uid ?: "fresh_user"//fresh_user is used when no one is signed in
+        )
+    }
+}
