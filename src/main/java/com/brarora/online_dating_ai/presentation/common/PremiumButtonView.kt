@@ -20,7 +20,7 @@ constructor(context: Context, attributeSet: AttributeSet) :
     init {
 
         // Visibility is decided once, when the view is built.
-        setVisibleIf(!BillingConstants.isPro())
+        setVisibleIf(!BillingConstants.isPro)
         inflate(context, R.layout.view_premium_button, this)
 
         addBounce(findViewById<ShimmerFrameLayout>(R.id.root))

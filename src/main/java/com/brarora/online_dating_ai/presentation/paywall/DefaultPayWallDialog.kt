@@ -55,16 +55,16 @@ class DefaultPayWallDialog : PayWallDialog(R.layout.dialog_paywall) {
 			// Discount badges, computed against the weekly price
 			val hundred = BigDecimal(100)
 			val hundredRatio = BigDecimal(100.0)
-			// Percent saved versus the weekly price repeated: monthly is compared with 2 weeks,
-			// yearly with 5. Weekly 5.00 and monthly 8.00 give 8/10 = 0.8, so the badge reads
-			// "Save 20%". The quotient keeps the dividend's scale, so precision depends on the
-			// type parseMicros returns.
+			// Percent saved versus the weekly price repeated: monthly is compared with 4 weeks,
+			// yearly with 52. Weekly 5.00 and monthly 8.00 give 8/20 = 0.4, so the badge reads
+			// "Save 60%". The quotient keeps 10 decimals, whatever the prices' scale.
 			val monthlyWeeklyRatio = hundred
 				.subtract(
 					hundredRatio.multiply(
 						BigDecimal(monthlyPriceItem.priceAmountMicros.parseMicros())
 							.divide(
-								BigDecimal(weeklyPriceItem.priceAmountMicros.parseMicros().times(2)),
+								BigDecimal(weeklyPriceItem.priceAmountMicros.parseMicros().times(4)),
+								10,
 								RoundingMode.HALF_EVEN
 							)
 					)
@@ -75,7 +75,8 @@ class DefaultPayWallDialog : PayWallDialog(R.layout.dialog_paywall) {
 					hundredRatio.multiply(
 						BigDecimal(yearlyPriceItem.priceAmountMicros.parseMicros())
 							.divide(
-								BigDecimal(weeklyPriceItem.priceAmountMicros.parseMicros().times(5)),
+								BigDecimal(weeklyPriceItem.priceAmountMicros.parseMicros().times(52)),
+								10,
 								RoundingMode.HALF_EVEN
 							)
 					)

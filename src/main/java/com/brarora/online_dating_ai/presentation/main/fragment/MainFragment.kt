@@ -34,9 +34,9 @@ class MainFragment : FlyrtFragment(
 
     private val openers = arrayListOf<Opener>()
     private val openerCategoryAdapter = OpenerCategoriesAdapter(
-        onFavoriteClicked = this::onOpenerFavourited,
-        onDuplicateClicked = { opener -> opener.toClipboard() },
-        onDeleteClicked = this::onOpenerDeleted,
+        onOpenerFavourited = this::onOpenerFavourited,
+        onOpenerCopied = { opener -> opener.toClipboard() },
+        onDeleteOpener = this::onOpenerDeleted,
     )
 
     private var selectedSection = SelectedSection.ALL_OPENERS
@@ -54,7 +54,7 @@ class MainFragment : FlyrtFragment(
         rvOpeners.adapter = openerCategoryAdapter
         // Favouriting from the dialog goes through the same presenter call as favouriting from the
         // list.
-        newLinesDialog.setOnOpenerFavourited(this::onOpenerFavourited)
+        newLinesDialog.onOpenerFavourited = this::onOpenerFavourited
     }
 
     override fun attachObservers() {
@@ -82,7 +82,7 @@ class MainFragment : FlyrtFragment(
             }
         }
 
-        createPromptBottomSheet.setOnPromptGenerated { prompt ->
+        createPromptBottomSheet.onPromptGenerated = { prompt ->
             loading_generation.alpha = 0f
             loading_generation.visibility = View.VISIBLE
             ViewAnimator.animate(loading_generation)
@@ -96,11 +96,11 @@ class MainFragment : FlyrtFragment(
         }
 
         // Switching sections only re-filters the cached openers; nothing is reloaded.
-        selector.setOnAllClicked {
+        selector.onAllClicked = {
             selectedSection = SelectedSection.ALL_OPENERS
             updateUI()
         }
-        selector.setOnFavouritesClicked {
+        selector.onFavouritesClicked = {
             selectedSection = SelectedSection.FAVOURITES
             updateUI()
         }
@@ -142,7 +142,7 @@ class MainFragment : FlyrtFragment(
 
     override fun onLinesGenerated(lines: List<Opener>) {
         // Pro users skip the interstitial and see the lines at once.
-        if (BillingConstants.isPro()) {
+        if (BillingConstants.isPro) {
             showLines(lines)
         } else {
             showAd(lines)
