@@ -2,16 +2,22 @@ package com.brarora.online_dating_ai
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.android.billingclient.api.BillingStandIn
 import com.brarora.online_dating_ai.constants.BillingConstants
 import com.brarora.online_dating_ai.presentation.main.MainActivity
 import com.brarora.online_dating_ai.presentation.main.fragment.MainFragment
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /** Starts each test on an empty store, as a user who is not pro. */
@@ -19,7 +25,11 @@ abstract class AppTest {
     protected val store = FirebaseDatabase.getInstance().reference
 
     @Before
-    fun emptyStore() = store.setValue(null)
+    fun emptyStore() {
+        store.setValue(null)
+        // The clock restarts with each test, but debounce remembers the taps of earlier tests.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(++tests))
+    }
 
     @After
     fun notPro() {
@@ -56,4 +66,32 @@ abstract class AppTest {
         activity.supportFragmentManager.findFragmentById(R.id.mainFragment) as MainFragment
 
     protected fun mainView(activity: MainActivity): View = mainFragment(activity).requireView()
+
+    /** What the store holds at path now. */
+    protected fun read(path: String): DataSnapshot {
+        var result: DataSnapshot? = null
+        store.child(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                result = snapshot
+            }
+
+            override fun onCancelled(error: DatabaseError) = fail(error.message)
+        })
+        return result!!
+    }
+
+    /** This view and all below it, in layout order. */
+    protected fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    /** The texts shown by views with this id, in layout order. */
+    protected fun View.texts(id: Int): List<String> =
+        all().filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
+
+    /** The shown view that has the given text. */
+    protected fun View.withText(text: String): View = all().single { it is TextView && it.isShown && it.text.toString() == text }
+
+    private companion object {
+        var tests = 0L
+    }
 }

@@ -54,7 +54,7 @@ abstract class PillAdapter<T>(
     override fun getItemCount() = data.size
 }
 
-/** Up to maxSelection pills selected at once; a tap past that is refused. */
+/** Up to maxSelection pills selected at once; a tap past that is refused. Each change is reported. */
 class TogglePillAdapter<T>(
     private val onSelectionChanged: (List<T>) -> Unit,
     strokeColor: (T) -> Int,
@@ -63,19 +63,20 @@ class TogglePillAdapter<T>(
 ) : PillAdapter<T>(strokeColor, fillColor) {
     fun getSelection(): List<T> = selection.toList()
 
-    fun setSelection(items: List<T>) = select(items)
+    fun setSelection(items: List<T>) {
+        select(items)
+        onSelectionChanged(getSelection())
+    }
 
     override fun onTapped(item: T) {
         when {
-            item in selection -> select(selection - item)
-            selection.size < maxSelection -> select(selection + item)
-            else -> return
+            item in selection -> setSelection(selection - item)
+            selection.size < maxSelection -> setSelection(selection + item)
         }
-        onSelectionChanged(getSelection())
     }
 }
 
-/** One pill selected or none; tapping the selected one clears it. */
+/** One pill selected or none; tapping the selected one clears it. Each change is reported. */
 class SingleSelectionPillAdapter<T>(
     private val onSelectionChanged: (T?) -> Unit = {},
     strokeColor: (T) -> Int,
@@ -83,10 +84,10 @@ class SingleSelectionPillAdapter<T>(
 ) : PillAdapter<T>(strokeColor, fillColor) {
     fun getSelection(): T? = selection.firstOrNull()
 
-    fun setSelection(item: T?) = select(listOfNotNull(item))
-
-    override fun onTapped(item: T) {
-        setSelection(if (item in selection) null else item)
+    fun setSelection(item: T?) {
+        select(listOfNotNull(item))
         onSelectionChanged(getSelection())
     }
+
+    override fun onTapped(item: T) = setSelection(if (item in selection) null else item)
 }
