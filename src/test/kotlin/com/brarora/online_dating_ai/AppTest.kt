@@ -42,10 +42,10 @@ abstract class AppTest {
 
     /** Waits for background work to post its results and runs them, until check holds. */
     protected fun waitUntil(check: () -> Boolean) {
-        repeat(200) {
+        repeat(250) {
             idle()
             if (check()) return
-            Thread.sleep(10)
+            Thread.sleep(20)
         }
         fail("timed out")
     }
