@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import java.util.Properties
-import java.util.UUID
 
 /** The stand-in's one switch. Set only by a test's own call; nothing else sets it. */
 object BillingStandIn {
@@ -15,7 +14,7 @@ object BillingStandIn {
     var paysPurchases: Boolean = false
 }
 
-class BillingResult(val responseCode: Int, val debugMessage: String = "")
+class BillingResult(val responseCode: Int)
 
 fun interface PurchasesUpdatedListener {
     fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?)
@@ -35,7 +34,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     object BillingResponseCode {
         const val OK = 0
         const val USER_CANCELED = 1
-        const val ITEM_UNAVAILABLE = 4
     }
 
     object ProductType {
@@ -74,7 +72,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         val pays = BillingStandIn.paysPurchases
         post {
             if (pays) {
-                val purchase = Purchase(productIds, Purchase.PurchaseState.PURCHASED, "stand-in-${UUID.randomUUID()}")
+                val purchase = Purchase(productIds, Purchase.PurchaseState.PURCHASED)
                 listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), listOf(purchase))
             } else {
                 listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null)
@@ -87,15 +85,15 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         Handler(Looper.getMainLooper()).post(action)
     }
 
-    /** Lines `id=type;billing period;price in micros;formatted price`. */
+    /** Lines `id=type;price in micros;formatted price`. */
     private fun readCatalogue(): Map<String, ProductDetails> {
         val stream = BillingClient::class.java.getResourceAsStream("/billing_catalogue.properties")
             ?: throw IllegalStateException("billing_catalogue.properties is not on the classpath")
         val properties = Properties().apply { stream.use { load(it) } }
         return properties.stringPropertyNames().associateWith { id ->
-            val (type, period, micros, price) = properties.getProperty(id).split(';').map { it.trim() }
+            val (type, micros, price) = properties.getProperty(id).split(';').map { it.trim() }
             val offers = if (type == ProductType.SUBS) {
-                val phase = ProductDetails.PricingPhase(micros.toLong(), price, period)
+                val phase = ProductDetails.PricingPhase(micros.toLong(), price)
                 listOf(ProductDetails.SubscriptionOfferDetails("$id-offer", ProductDetails.PricingPhases(listOf(phase))))
             } else null
             ProductDetails(id, type, offers)

@@ -48,7 +48,7 @@ class ProductDetails(
 
     class PricingPhases(val pricingPhaseList: List<PricingPhase>)
 
-    class PricingPhase(val priceAmountMicros: Long, val formattedPrice: String, val billingPeriod: String)
+    class PricingPhase(val priceAmountMicros: Long, val formattedPrice: String)
 }
 
 class BillingFlowParams private constructor(internal val productDetailsParamsList: List<ProductDetailsParams>) {
@@ -90,9 +90,8 @@ class BillingFlowParams private constructor(internal val productDetailsParamsLis
     }
 }
 
-class Purchase(val products: List<String>, val purchaseState: Int, val purchaseToken: String) {
+class Purchase(val products: List<String>, val purchaseState: Int) {
     object PurchaseState {
         const val PURCHASED = 1
-        const val PENDING = 2
     }
 }
