@@ -12,11 +12,14 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -29,12 +32,19 @@ abstract class AppTest {
         store.setValue(null)
         // The clock restarts with each test, but debounce remembers the taps of earlier tests.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(++tests))
+        RxJavaPlugins.setErrorHandler { synchronized(crashes) { crashes += it } }
     }
+
+    /** Errors that nothing handled: on a device each one ends the app. */
+    private val crashes = mutableListOf<Throwable>()
 
     @After
     fun notPro() {
         BillingConstants.isPro = false
         BillingStandIn.paysPurchases = false
+        started.forEach { it.close() }
+        RxJavaPlugins.setErrorHandler(null)
+        assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
     }
 
     /** Runs the main thread's queue, a second on. */
@@ -50,9 +60,14 @@ abstract class AppTest {
         fail("timed out")
     }
 
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** MainActivity, created, started and resumed; it is closed after the test. */
+    protected fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }
+
     /** MainActivity, set up and shown, its openers loaded. */
     protected fun launch(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = start().get()
         // Robolectric leaves the window GONE; show it as the window manager would.
         val decor = activity.window.decorView
         val root = decor.javaClass.getMethod("getViewRootImpl").invoke(decor)
@@ -79,6 +94,9 @@ abstract class AppTest {
         })
         return result!!
     }
+
+    protected fun showsErrorBanner(activity: MainActivity) = activity.window.decorView.all()
+        .any { it.isShown && (it as? TextView)?.text == "Something went wrong, please try again" }
 
     /** This view and all below it, in layout order. */
     protected fun View.all(): List<View> =

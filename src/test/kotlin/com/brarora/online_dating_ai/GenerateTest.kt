@@ -3,12 +3,24 @@ package com.brarora.online_dating_ai
 import android.content.ClipboardManager
 import android.view.View
 import com.brarora.mvpkit.core.util.remoteconfig.RemoteConfigManager
+import com.brarora.online_dating_ai.domain.model.Opener
+import com.brarora.online_dating_ai.domain.model.PromptCount
+import com.brarora.online_dating_ai.domain.model.Prompt
+import com.brarora.online_dating_ai.domain.model.PublicOpener
+import com.brarora.online_dating_ai.domain.model.Tone
+import com.brarora.online_dating_ai.domain.model.Topic
+import com.brarora.online_dating_ai.domain.repository.PublicOpenerRepository
 import com.brarora.online_dating_ai.presentation.createprompt.CreatePromptBottomSheet
 import com.brarora.online_dating_ai.presentation.main.MainActivity
+import com.brarora.online_dating_ai.presentation.main.fragment.MainFragmentPresenter
 import com.brarora.online_dating_ai.presentation.newlines.NewLinesDialog
+import io.reactivex.Completable
+import io.reactivex.Observable
+import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -104,10 +116,45 @@ class GenerateTest : AppTest() {
         try {
             val activity = launch()
             generate(activity, "Food", "Funny")
-            waitUntil { activity.window.decorView.all().any { it.isShown && (it as? android.widget.TextView)?.text == "Something went wrong, please try again" } }
+            waitUntil { showsErrorBanner(activity) }
             assertEquals(View.GONE, mainView(activity).findViewById<View>(R.id.loading_generation).visibility)
         } finally {
             config["GPT3ApiKey"] = key
         }
+    }
+
+    @Test
+    fun failedPublicSaveSkipsTheUserCopiesQuietly() {
+        var failed = false
+        val shown = mutableListOf<Opener>()
+        val presenter = MainFragmentPresenter(sharedOpenerRepository = object : PublicOpenerRepository {
+            override fun getAll() = Observable.never<List<PublicOpener>>()
+            override fun insertAll(items: List<PublicOpener>) = Completable.error(IOException("offline")).doOnError { failed = true }
+        })
+        presenter.attach(object : MainFragmentPresenter.View {
+            override fun onLinesGenerated(lines: List<Opener>) { shown += lines }
+            override fun onShowPaywall() {}
+            override fun onError() = fail()
+        })
+        presenter.generateLines(Prompt(listOf(Topic.FOOD), Tone.FUNNY, PromptCount.COUNT_1))
+        waitUntil { failed }
+        Thread.sleep(100)
+        idle()
+        assertEquals(3, shown.size)
+        assertFalse(read("userData/fresh_user/openers").exists())
+    }
+
+    @Test
+    fun linesShowWhenTheAdCannotAndNothingBreaksOnceTheUserHasLeft() {
+        val lines = listOf(Opener(Topic.FOOD, "Pizza or pasta?"))
+        val paused = start().pause().get()
+        mainFragment(paused).onLinesGenerated(lines)
+        idle()
+        assertTrue(paused.supportFragmentManager.findFragmentByTag("newLinesDialog")!!.isAdded)
+
+        val left = start()
+        mainFragment(left.get()).onLinesGenerated(lines)
+        left.pause().stop().destroy()
+        idle()
     }
 }

@@ -7,6 +7,7 @@ import com.brarora.online_dating_ai.domain.model.Opener
 import com.brarora.online_dating_ai.domain.model.Topic
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,5 +65,11 @@ class OpenersListTest : AppTest() {
         assertFalse(read("userData/fresh_user/openers/${opener.uuid}").exists())
         assertEquals(emptyList<String>(), root.texts(R.id.line))
         assertEquals(true, root.isVisible(R.id.noDataAllOpeners))
+    }
+
+    @Test
+    fun openersThatCannotBeReadEndTheLoadingWithTheErrorBanner() {
+        store.child("userData/fresh_user/openers/unreadable").setValue("not an opener")
+        assertTrue(showsErrorBanner(launch()))
     }
 }

@@ -19,6 +19,11 @@ class MainActivity : PayWallActivity(R.layout.activity_main) {
         currentInstance = this
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (currentInstance === this) currentInstance = null
+    }
+
     fun showPaywall() {
         debounce {
             payWallDialog.show(supportFragmentManager, "payWallDialog")
@@ -27,7 +32,7 @@ class MainActivity : PayWallActivity(R.layout.activity_main) {
 
     companion object {
         /**
-         * Holds the last activity whose setup ran, and is null until one has.
+         * Holds the last activity whose setup ran, and is null until one has or once it is destroyed.
          */
         private var currentInstance: MainActivity? = null
         val instance: MainActivity? get() = currentInstance

@@ -16,6 +16,7 @@ import com.brarora.online_dating_ai.presentation.createprompt.CreatePromptBottom
 import com.brarora.online_dating_ai.presentation.main.MainActivity
 import com.brarora.online_dating_ai.presentation.newlines.NewLinesDialog
 import com.github.florent37.viewanimator.ViewAnimator
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -60,13 +61,16 @@ class MainFragment : FlyrtFragment(
     override fun attachObservers() {
         super.attachObservers()
         presenter.getUserOpeners()
-            .subscribe {
+            .subscribe({
                 // Each emission replaces the whole cached list, so removed openers disappear;
                 // updateUI then filters it for the current section.
                 openers.clear()
                 openers.addAll(it)
                 updateUI()
                 loading.visibility = View.GONE
+            }) {
+                loading.visibility = View.GONE
+                Alerts.showErrorBanner(requireActivity())
             }
             .disposeOnPause()
     }
@@ -119,22 +123,25 @@ class MainFragment : FlyrtFragment(
             "YOUR_AD_UNIT_ID",
             AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
-                // Hide the generation overlay so the screen is usable again behind the error
-                // banner.
+                // Generation succeeded, so the lines are shown without the ad, unless the user has
+                // left the screen meanwhile.
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    Alerts.showErrorBanner(requireActivity())
-                    loading_generation.visibility = View.GONE
+                    if (isAdded) showLines(lines)
                 }
 
                 override fun onAdLoaded(ad: InterstitialAd) {
                     // The dismiss callback is set before show() so the generated lines appear only
-                    // after the user closes the ad.
+                    // after the user closes the ad, or at once when the ad can't be shown.
                     ad.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             showLines(lines)
                         }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            showLines(lines)
+                        }
                     }
-                    ad.show(requireActivity())
+                    if (isAdded) ad.show(requireActivity())
                 }
             }
         )

@@ -115,14 +115,14 @@ class MainFragmentPresenter(
 
     private fun saveLines(lines: List<Opener>) {
         // Public copies are written first. The user's copies are written only after that
-        // completes, so a failed public insert skips them.
+        // completes, so a failed public insert skips them, quietly.
         val completable = RxUtils.defaultSchedulers(sharedOpenerRepository.insertAll(lines.map {
             it.toPublicOpener()
         }).andThen(
             userOpenerRepository.insertAll(lines)
         ))
 
-        val sub = completable.subscribe()
+        val sub = completable.subscribe({}, {})
         disposable.add(sub)
     }
 }

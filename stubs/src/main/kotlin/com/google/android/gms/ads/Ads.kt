@@ -9,6 +9,9 @@ class AdRequest private constructor() {
 
 class LoadAdError(val code: Int, val message: String)
 
+class AdError(val code: Int, val message: String)
+
 open class FullScreenContentCallback {
     open fun onAdDismissedFullScreenContent() {}
+    open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
 }
