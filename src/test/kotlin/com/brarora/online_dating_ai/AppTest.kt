@@ -13,8 +13,8 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import io.reactivex.plugins.RxJavaPlugins
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -38,10 +38,16 @@ abstract class AppTest {
     /** Errors that nothing handled: on a device each one ends the app. */
     private val crashes = mutableListOf<Throwable>()
 
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
     @After
     fun notPro() {
         BillingConstants.isPro = false
         BillingStandIn.paysPurchases = false
+    }
+
+    @After
+    fun closeActivitiesAndCheckNothingCrashed() {
         started.forEach { it.close() }
         RxJavaPlugins.setErrorHandler(null)
         assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
@@ -59,8 +65,6 @@ abstract class AppTest {
         }
         fail("timed out")
     }
-
-    private val started = mutableListOf<ActivityController<MainActivity>>()
 
     /** MainActivity, created, started and resumed; it is closed after the test. */
     protected fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }
@@ -95,6 +99,7 @@ abstract class AppTest {
         return result!!
     }
 
+    /** Whether the app's error banner is on screen. */
     protected fun showsErrorBanner(activity: MainActivity) = activity.window.decorView.all()
         .any { it.isShown && (it as? TextView)?.text == "Something went wrong, please try again" }
 
