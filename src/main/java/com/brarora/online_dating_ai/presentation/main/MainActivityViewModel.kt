@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.brarora.mvpkit.core.data.RawValueFirebaseRepository
 import com.brarora.mvpkit.core.util.sharedprefs.SharedPrefsManager
 import com.brarora.mvpkit.core.util.tools.RxUtils
+import com.brarora.online_dating_ai.constants.CREDITS_SHARED_PREF_PATH
 import com.brarora.online_dating_ai.util.getUserUuid
 import io.reactivex.disposables.CompositeDisposable
 
@@ -22,9 +23,9 @@ class MainActivityViewModel(
         // Cache the credit count locally; -1 marks a failed load
         disposable.add(RxUtils.defaultSchedulers(creditsRepo.get()).subscribe({
             // toInt keeps only the low 32 bits, so a count beyond Int range wraps.
-            sharedPrefsManager.putInt("flyrt-credits", it.toInt())
+            sharedPrefsManager.putInt(CREDITS_SHARED_PREF_PATH, it.toInt())
         }, {
-            sharedPrefsManager.putInt("flyrt-credits", -1)
+            sharedPrefsManager.putInt(CREDITS_SHARED_PREF_PATH, -1)
         }))
     }
 
