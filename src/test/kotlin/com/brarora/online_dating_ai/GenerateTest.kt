@@ -127,7 +127,7 @@ class GenerateTest : AppTest() {
     fun failedPublicSaveSkipsTheUserCopiesQuietly() {
         var failed = false
         val shown = mutableListOf<Opener>()
-        val presenter = MainFragmentPresenter(sharedOpenerRepository = object : PublicOpenerRepository {
+        val presenter = MainFragmentPresenter(publicOpenerRepository = object : PublicOpenerRepository {
             override fun getAll() = Observable.never<List<PublicOpener>>()
             override fun insertAll(items: List<PublicOpener>) = Completable.error(IOException("offline")).doOnError { failed = true }
         })

@@ -28,9 +28,9 @@ class NewLinesAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Positions are shown 1-based, so position 0 appears as "1.".
         holder.bind(data[position], position + 1, { opener, isFavourite ->
-            val indexOf = data.indexOf(opener)
-            data[indexOf].isFavourite = isFavourite
-            notifyItemChanged(indexOf)
+            val currentPosition = data.indexOf(opener)
+            data[currentPosition].isFavourite = isFavourite
+            notifyItemChanged(currentPosition)
             onOpenerFavourited(opener, isFavourite)
         }, onOpenerCopied)
     }

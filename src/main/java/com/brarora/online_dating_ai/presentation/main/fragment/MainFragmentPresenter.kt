@@ -33,7 +33,7 @@ class MainFragmentPresenter(
             DefaultGPT3Repository.GTP3Engine.DAVINCI,
         ),
 
-    private val sharedOpenerRepository: PublicOpenerRepository = DefaultPublicOpenerRepository(),
+    private val publicOpenerRepository: PublicOpenerRepository = DefaultPublicOpenerRepository(),
     private val userOpenerRepository: UserOpenerRepository = DefaultUserOpenerRepository(userUuid),
     private val simpleWriteRepo: SimpleWriteFirebaseRepository = SimpleWriteFirebaseRepository(),
 
@@ -116,7 +116,7 @@ class MainFragmentPresenter(
     private fun saveLines(lines: List<Opener>) {
         // Public copies are written first. The user's copies are written only after that
         // completes, so a failed public insert skips them, quietly.
-        val completable = RxUtils.defaultSchedulers(sharedOpenerRepository.insertAll(lines.map {
+        val completable = RxUtils.defaultSchedulers(publicOpenerRepository.insertAll(lines.map {
             it.toPublicOpener()
         }).andThen(
             userOpenerRepository.insertAll(lines)
