@@ -54,13 +54,12 @@ class DefaultPayWallDialog : PayWallDialog(R.layout.dialog_paywall) {
 
 			// Discount badges, computed against the weekly price
 			val hundred = BigDecimal(100)
-			val hundredRatio = BigDecimal(100.0)
 			// Percent saved versus the weekly price repeated: monthly is compared with 4 weeks,
 			// yearly with 52. Weekly 5.00 and monthly 8.00 give 8/20 = 0.4, so the badge reads
 			// "Save 60%". The quotient keeps 10 decimals, whatever the prices' scale.
-			val monthlyWeeklyRatio = hundred
+			val monthlySavingPercent = hundred
 				.subtract(
-					hundredRatio.multiply(
+					hundred.multiply(
 						BigDecimal(monthlyPriceItem.priceAmountMicros.parseMicros())
 							.divide(
 								BigDecimal(weeklyPriceItem.priceAmountMicros.parseMicros().times(4)),
@@ -70,9 +69,9 @@ class DefaultPayWallDialog : PayWallDialog(R.layout.dialog_paywall) {
 					)
 				)
 				.setScale(0, RoundingMode.HALF_EVEN)
-			val yearlyWeeklyRatio = hundred
+			val yearlySavingPercent = hundred
 				.subtract(
-					hundredRatio.multiply(
+					hundred.multiply(
 						BigDecimal(yearlyPriceItem.priceAmountMicros.parseMicros())
 							.divide(
 								BigDecimal(weeklyPriceItem.priceAmountMicros.parseMicros().times(52)),
@@ -95,7 +94,7 @@ class DefaultPayWallDialog : PayWallDialog(R.layout.dialog_paywall) {
 				PaymentPlan(
 					planId = "ai_online_dating_no_ads_1_month",
 					title = "1 Month",
-					badge = "Save $monthlyWeeklyRatio%",
+					badge = "Save $monthlySavingPercent%",
 					price = monthlyPriceItem.formattedPrice,
 					sellingPointRes = R.string.paywall_selling_point_50,
 					isPopular = true
@@ -103,7 +102,7 @@ class DefaultPayWallDialog : PayWallDialog(R.layout.dialog_paywall) {
 				PaymentPlan(
 					planId = "ai_online_dating_no_ads_1_year",
 					title = "1 Year",
-					badge = "Save $yearlyWeeklyRatio%",
+					badge = "Save $yearlySavingPercent%",
 					price = yearlyPriceItem.formattedPrice,
 					sellingPointRes = R.string.paywall_selling_point_100,
 					isPopular = false
